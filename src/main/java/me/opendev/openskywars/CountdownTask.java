@@ -1,0 +1,56 @@
+package me.opendev.openskywars;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class CountdownTask extends BukkitRunnable
+{
+    Arena arena;
+    
+    /**
+     * Static, so the value is shared by every countdown. Constructing any CountdownTask resets it
+     * for all arenas.
+     */
+    public static int seconds;
+
+    ArrayList alertTimes;
+    
+    public CountdownTask(final Arena arena, final int seconds, final int... integers) {
+        this.arena = arena;
+        CountdownTask.seconds = seconds;
+        this.alertTimes = new ArrayList();
+        for (final int time : integers) {
+            this.alertTimes.add(time);
+        }
+    }
+    
+    /**
+     * Schedules CountdownTimerTask every 20 ticks starting now. This runnable itself is not
+     * scheduled here.
+     */
+    public void start() {
+        new CountdownTimerTask(this).runTaskTimer(Skywars.getPlugin(), 0L, 20L);
+    }
+    
+    @Override
+    public void run() {
+        if (CountdownTask.seconds == 0) {
+            for (final Player player : this.arena.getPlayers()) {
+                player.sendMessage(ChatColor.GOLD + "O jogo começou");
+            }
+            this.arena.start();
+            this.cancel();
+            return;
+        }
+        // Players are only messaged on seconds listed in alertTimes.
+        if (this.alertTimes.contains(CountdownTask.seconds)) {
+            for (final Player player2 : this.arena.getPlayers()) {
+                player2.sendMessage(ChatColor.GOLD + "O jogo começa " + CountdownTask.seconds + " segundos");
+            }
+        }
+        --CountdownTask.seconds;
+    }
+}
