@@ -56,7 +56,7 @@ class ArenaResetTask extends BukkitRunnable
         // entry whose block is no longer a chest is removed.
         if (ConfigFile.getArenas().contains(String.valueOf(this.arena.id) + ".chests")) {
             for (final String key : ((ConfigurationSection)ConfigFile.getArenas().get(String.valueOf(this.arena.id) + ".chests")).getKeys(false)) {
-                final Location location = Skywars.deserializeLocation((ConfigurationSection)ConfigFile.getArenas().get(String.valueOf(this.arena.id) + ".chests." + key + ".location"));
+                final Location location = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(String.valueOf(this.arena.id) + ".chests." + key + ".location"));
                 if (location.getBlock() != null && location.getBlock().getState() instanceof Chest) {
                     final Chest chest = (Chest)location.getBlock().getState();
                     chest.getInventory().clear();

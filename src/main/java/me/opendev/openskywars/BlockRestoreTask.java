@@ -17,20 +17,21 @@ class BlockRestoreTask extends BukkitRunnable
     private final boolean playEffect;
     
     BlockRestoreTask(final Arena arena, final List blocks, final boolean playEffect) {
-        // Starting at -1 makes the first run restore element 0. With an empty list, the first run
-        // clears and cancels at once.
+        // Starting at -1 makes the first run restore the last element. With an empty list, the
+        // first run clears and cancels at once.
         this.index = -1;
         this.arena = arena;
         this.blocks = blocks;
         this.playEffect = playEffect;
     }
     
-    // restores one saved block state per run until the list is exhausted
+    // restores one saved block state per run, newest first, so the first state recorded at a spot
+    // is the one left there
     @Override
     public void run() {
         if (this.index != this.blocks.size() - 1) {
             ++this.index;
-            final BlockState blockState = (BlockState)this.arena.changedBlocks.get(this.index);
+            final BlockState blockState = (BlockState)this.arena.changedBlocks.get(this.blocks.size() - 1 - this.index);
             // Forced update with physics off, so neighbouring blocks do not react while states are
             // put back.
             blockState.update(true, false);

@@ -15,9 +15,8 @@ public class LeaveArenaCommand extends SubCommand {
 			return;
 		}
 
-		// Remove first, so checkWinner sees the remaining players and can end the game.
+		// removePlayer ends with checkWinner, which sees the remaining players and can end the game.
 		arena.removePlayer(player);
-		arena.checkWinner();
 
 		player.sendMessage(ChatColor.GREEN + "Você saiu do skywars.");
 	}

@@ -33,7 +33,7 @@ public class PlayerManager
     }
     
     public Location getLobbyLocation() {
-        return Skywars.deserializeLocation((ConfigurationSection)ConfigFile.getLobby().get("lobby.location"));
+        return Skywars.parseLocation((ConfigurationSection)ConfigFile.getLobby().get("lobby.location"));
     }
     
     public boolean hasQuitLocation() {
@@ -41,7 +41,7 @@ public class PlayerManager
     }
     
     public Location getQuitLocation() {
-        return Skywars.deserializeLocation((ConfigurationSection)ConfigFile.getLobby().get("quit.location"));
+        return Skywars.parseLocation((ConfigurationSection)ConfigFile.getLobby().get("quit.location"));
     }
     
     /**

@@ -28,7 +28,7 @@ public class SignListener implements Listener {
 		for (String name : (Set<String>) ConfigFile.getSigns().getKeys()) {
 			ConfigurationSection section = (ConfigurationSection) ConfigFile.getSigns().get(name);
 
-			Location location = Skywars.loadLocation(section.getConfigurationSection("location"));
+			Location location = Skywars.parseLocation(section.getConfigurationSection("location"));
 			Arena arena = ArenaManager.getInstance().getArena(section.getString("arena"));
 
 			// The sign check runs before the arena check, so a broken sign is reported as broken

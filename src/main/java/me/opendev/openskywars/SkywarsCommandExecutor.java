@@ -29,7 +29,7 @@ public class SkywarsCommandExecutor implements CommandExecutor
         this.commands.add(new AddSignCommand());
         this.commands.add(new SetLobbyCommand2());
         this.commands.add(new SetLobbyCommand());
-        this.commands.add(new SetQuitLocationCommand());
+        this.commands.add(new SetQuitLobbyCommand());
         this.commands.add(new ForceStartCommand());
         this.commands.add(new LeaveLobbyCommand());
         this.commands.add(new JoinLobbyCommand());
