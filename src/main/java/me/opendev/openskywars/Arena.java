@@ -176,11 +176,11 @@ public class Arena
       return;
     }
 
-    player.teleport(getLobby(ArenaManager.getInstance().getArenaByPlayer(player)));
-
-    // The player moves from the plugin lobby set into this arena.
-    this.players.add(player);
+    // The player moves from the plugin lobby set into this arena. Leaving the lobby sends them to
+    // the quit location, so the teleport to the arena lobby comes after it.
     PlayerManager.getInstance().removePlayer(player);
+    player.teleport(getLobby(ArenaManager.getInstance().getArenaByPlayer(player)));
+    this.players.add(player);
     player.setScoreboard(Skywars.getPlugin().getServer().getScoreboardManager().getNewScoreboard());
 
     for (PotionEffect potioneffect : player.getActivePotionEffects()) {
