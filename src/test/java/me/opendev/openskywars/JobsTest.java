@@ -187,15 +187,20 @@ class JobsTest {
 
 	@Test
 	void winnerAndReset() {
-		Game game = match().run("break bob 5 61 5", "drop bob", "damage bob 20 carl");
-		assertEquals("carl Venceu o skywars ilha!", game.said("bob").get(game.said("bob").size() - 1));
+		Game game = new Game(dir).write("config.yml", "items:\n- '1,32,0'\nchance: 100\n").start().map().run("setblock 6 60 6 STONE",
+			"join bob op", "chat bob /sw jl", "chat bob /sw j ilha", "use bob", "click bob 1").enter("carl").run("tick 301", "break bob 6 60 6");
+		assertEquals("", game.answer("drop bob"));
+		assertTrue(game.answer("chest 5 61 5").contains("STONE x32"));
+		game.run("damage bob 20 carl");
+		assertEquals("carl Venceu o skywars ilha!", game.last("bob"));
 		assertEquals("1 0 1 13", game.stats("carl"));
+		assertTrue(game.server.getWorlds().get(0).getEntities().isEmpty());
 		game.run("tick 199");
-		assertTrue(game.output().contains("Firework detonated at world 15.5 61.0 10.5"));
+		assertEquals(10, game.output().split("Firework detonated at world 15.5 61.0 10.5").length - 1);
 		game.run("tick 1", "tick 1");
 		assertTrue(game.answer("where carl").startsWith("world 50.5 64.0 50.5"));
-		assertEquals("CHEST:0\n", game.answer("block 5 61 5"));
 		assertEquals("", game.answer("chest 5 61 5"));
+		assertEquals("STONE:0\n", game.answer("block 6 60 6"));
 		game.run("chat carl /sw j ilha");
 		assertEquals("Voce entrou no skywars ilha.", game.last("carl"));
 	}
