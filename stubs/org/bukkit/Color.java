@@ -2,47 +2,20 @@
 package org.bukkit;
 
 public final class Color {
-    public static final Color WHITE = fromRGB(255, 255, 255);
-    public static final Color RED = fromRGB(255, 0, 0);
     public static final Color ORANGE = fromRGB(255, 165, 0);
 
-    private final int red;
-    private final int green;
-    private final int blue;
+    private final int rgb;
 
-    private Color(int red, int green, int blue) {
-        this.red = red;
-        this.green = green;
-        this.blue = blue;
+    private Color(int rgb) {
+        this.rgb = rgb;
     }
 
     public static Color fromRGB(int red, int green, int blue) {
-        return new Color(red, green, blue);
-    }
-
-    public int getRed() {
-        return red;
-    }
-
-    public int getGreen() {
-        return green;
-    }
-
-    public int getBlue() {
-        return blue;
+        return new Color(red << 16 | green << 8 | blue);
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof Color)) {
-            return false;
-        }
-        Color color = (Color) other;
-        return red == color.red && green == color.green && blue == color.blue;
-    }
-
-    @Override
-    public int hashCode() {
-        return (red << 16) | (green << 8) | blue;
+    public String toString() {
+        return String.format("#%06X", rgb);
     }
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class FireworkEffect {
@@ -10,56 +9,19 @@ public final class FireworkEffect {
         BALL, BALL_LARGE, STAR, BURST, CREEPER
     }
 
-    private final boolean flicker;
-    private final boolean trail;
-    private final List<Color> colors;
-    private final List<Color> fadeColors;
-    private final Type type;
+    private final String description;
 
-    private FireworkEffect(boolean flicker, boolean trail, List<Color> colors, List<Color> fadeColors, Type type) {
-        this.flicker = flicker;
-        this.trail = trail;
-        this.colors = Collections.unmodifiableList(new ArrayList<Color>(colors));
-        this.fadeColors = Collections.unmodifiableList(new ArrayList<Color>(fadeColors));
-        this.type = type;
+    private FireworkEffect(String description) {
+        this.description = description;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public boolean hasFlicker() {
-        return flicker;
-    }
-
-    public boolean hasTrail() {
-        return trail;
-    }
-
-    public List<Color> getColors() {
-        return colors;
-    }
-
-    public List<Color> getFadeColors() {
-        return fadeColors;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
-        return "FireworkEffect{type=" + type + ", colors=" + hex(colors) + ", fade=" + hex(fadeColors)
-                + ", flicker=" + flicker + ", trail=" + trail + "}";
-    }
-
-    private static String hex(List<Color> list) {
-        List<String> out = new ArrayList<String>();
-        for (Color color : list) {
-            out.add(String.format("#%02X%02X%02X", color.getRed(), color.getGreen(), color.getBlue()));
-        }
-        return out.toString();
+        return description;
     }
 
     public static final class Builder {
@@ -98,7 +60,7 @@ public final class FireworkEffect {
         }
 
         public FireworkEffect build() {
-            return new FireworkEffect(flicker, trail, colors, fadeColors, type);
+            return new FireworkEffect(type + " colors " + colors + " fade " + fadeColors + (flicker ? " flicker" : "") + (trail ? " trail" : ""));
         }
     }
 }

@@ -29,14 +29,6 @@ public enum Material {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public boolean isBlock() {
-        return id < 256;
-    }
-
     /** Returns null when no material has this id. */
     public static Material getMaterial(int id) {
         return BY_ID.get(id);

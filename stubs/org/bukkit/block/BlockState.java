@@ -39,10 +39,6 @@ public class BlockState {
         this.type = type;
     }
 
-    public byte getRawData() {
-        return data;
-    }
-
     public boolean update() {
         return update(false, true);
     }

@@ -17,12 +17,6 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public Object get(String path) {
-        if (path == null) {
-            return null;
-        }
-        if (path.isEmpty()) {
-            return this;
-        }
         String[] parts = path.split("\\.", -1);
         MemorySection section = parentOf(parts);
         return section == null ? null : section.map.get(parts[parts.length - 1]);
@@ -30,19 +24,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>();
-        collectKeys(keys, "", deep);
-        return keys;
-    }
-
-    private void collectKeys(Set<String> keys, String prefix, boolean deep) {
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            String key = prefix + entry.getKey();
-            keys.add(key);
-            if (deep && entry.getValue() instanceof MemorySection) {
-                ((MemorySection) entry.getValue()).collectKeys(keys, key + ".", true);
-            }
-        }
+        return new LinkedHashSet<>(map.keySet());
     }
 
     @Override
@@ -88,33 +70,13 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public int getInt(String path) {
         Object value = get(path);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        if (value instanceof String) {
-            try {
-                return (int) Double.parseDouble(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-        return 0;
+        return value instanceof Number ? ((Number) value).intValue() : 0;
     }
 
     @Override
     public double getDouble(String path) {
         Object value = get(path);
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue();
-        }
-        if (value instanceof String) {
-            try {
-                return Double.parseDouble(((String) value).trim());
-            } catch (NumberFormatException e) {
-                return 0;
-            }
-        }
-        return 0;
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     @Override
@@ -129,7 +91,7 @@ public class MemorySection implements ConfigurationSection {
         List<String> result = new ArrayList<>();
         if (value instanceof List) {
             for (Object element : (List<?>) value) {
-                result.add(element == null ? null : element.toString());
+                result.add(String.valueOf(element));
             }
         }
         return result;

@@ -2,18 +2,12 @@
 package org.bukkit.enchantments;
 
 public final class Enchantment {
-    public static final Enchantment DAMAGE_ALL = new Enchantment("DAMAGE_ALL");
-    public static final Enchantment ARROW_DAMAGE = new Enchantment("ARROW_DAMAGE");
     public static final Enchantment ARROW_INFINITE = new Enchantment("ARROW_INFINITE");
 
     private final String name;
 
     private Enchantment(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

@@ -8,22 +8,12 @@ import java.util.List;
 import org.bukkit.Material;
 
 public class Inventory {
-    private final InventoryHolder holder;
     private final String title;
     private final ItemStack[] slots;
 
     public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
         this.title = title;
         this.slots = new ItemStack[size];
-    }
-
-    public int getSize() {
-        return slots.length;
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     public String getName() {
@@ -83,10 +73,6 @@ public class Inventory {
         }
     }
 
-    public void clear(int slot) {
-        slots[slot] = null;
-    }
-
     /** True if some slot holds an item equal to this one (type, amount, data, meta, enchantments). */
     public boolean contains(ItemStack item) {
         if (item == null) {
@@ -94,15 +80,6 @@ public class Inventory {
         }
         for (ItemStack slot : slots) {
             if (item.equals(slot)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public boolean contains(Material type) {
-        for (ItemStack slot : slots) {
-            if (slot != null && slot.getType() == type) {
                 return true;
             }
         }

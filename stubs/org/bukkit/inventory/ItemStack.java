@@ -35,23 +35,6 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
-    }
-
-    /** The data value (wool colour, damage, ...). */
-    public short getDurability() {
-        return durability;
-    }
-
     /** Returns a copy: a FireworkMeta for fireworks, else an ItemMeta; empty when none was set. */
     public ItemMeta getItemMeta() {
         if (meta == null) {
@@ -75,11 +58,6 @@ public class ItemStack implements Cloneable {
 
     public void addEnchantment(Enchantment enchantment, int level) {
         enchantments.put(enchantment, level);
-    }
-
-    /** A copy of the enchantments and their levels, in the order they were added. */
-    public Map<Enchantment, Integer> getEnchantments() {
-        return new LinkedHashMap<Enchantment, Integer>(enchantments);
     }
 
     @Override

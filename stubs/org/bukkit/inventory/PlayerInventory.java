@@ -33,15 +33,6 @@ public class PlayerInventory extends Inventory {
         setItem(heldSlot, item);
     }
 
-    /** Copies of boots, leggings, chestplate, helmet; null where empty. */
-    public ItemStack[] getArmorContents() {
-        ItemStack[] out = new ItemStack[armor.length];
-        for (int i = 0; i < armor.length; i++) {
-            out[i] = armor[i] == null ? null : armor[i].clone();
-        }
-        return out;
-    }
-
     /** Boots, leggings, chestplate, helmet; null empties all armour. */
     public void setArmorContents(ItemStack[] items) {
         for (int i = 0; i < armor.length; i++) {

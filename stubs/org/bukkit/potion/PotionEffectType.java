@@ -2,8 +2,6 @@
 package org.bukkit.potion;
 
 public class PotionEffectType {
-    public static final PotionEffectType SPEED = new PotionEffectType("SPEED");
-
     private final String name;
 
     public PotionEffectType(String name) {

@@ -20,10 +20,6 @@ public class Objective {
         this.displayName = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getDisplayName() {
         return displayName;
     }

@@ -38,7 +38,7 @@ public class Scoreboard {
         if (name == null || teams.containsKey(name)) {
             throw new IllegalArgumentException("Team name already taken: " + name);
         }
-        Team team = new Team(this, name);
+        Team team = new Team(name);
         teams.put(name, team);
         return team;
     }
@@ -59,7 +59,7 @@ public class Scoreboard {
 
     /**
      * For the console: the sidebar objective's display name, then each scored entry as
-     * team prefix + entry + team suffix, highest score first. Empty when nothing is in the sidebar.
+     * entry + team suffix, highest score first. Empty when nothing is in the sidebar.
      */
     public List<String> getSidebarLines() {
         List<String> lines = new ArrayList<String>();
@@ -83,15 +83,9 @@ public class Scoreboard {
             if (team == null) {
                 lines.add(score.getEntry());
             } else {
-                lines.add(team.getPrefix() + score.getEntry() + team.getSuffix());
+                lines.add(score.getEntry() + team.getSuffix());
             }
         }
         return lines;
-    }
-
-    void leaveTeams(String entry) {
-        for (Team team : teams.values()) {
-            team.removeEntry(entry);
-        }
     }
 }

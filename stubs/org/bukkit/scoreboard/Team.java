@@ -7,41 +7,20 @@ import java.util.Set;
 import org.bukkit.OfflinePlayer;
 
 public class Team {
-    private final Scoreboard scoreboard;
     private final String name;
     private final Set<String> entries = new LinkedHashSet<String>();
-    private String prefix = "";
     private String suffix = "";
 
-    Team(Scoreboard scoreboard, String name) {
-        this.scoreboard = scoreboard;
+    Team(String name) {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void addPlayer(OfflinePlayer player) {
-        addEntry(player.getName());
-    }
-
-    /** Adds the entry, taking it out of any other team of the same scoreboard. */
-    public void addEntry(String entry) {
-        scoreboard.leaveTeams(entry);
-        entries.add(entry);
+        entries.add(player.getName());
     }
 
     public boolean hasEntry(String entry) {
         return entries.contains(entry);
-    }
-
-    public String getPrefix() {
-        return prefix;
-    }
-
-    public void setPrefix(String prefix) {
-        this.prefix = prefix;
     }
 
     public String getSuffix() {
@@ -50,9 +29,5 @@ public class Team {
 
     public void setSuffix(String suffix) {
         this.suffix = suffix;
-    }
-
-    void removeEntry(String entry) {
-        entries.remove(entry);
     }
 }

@@ -25,7 +25,7 @@ public class YamlConfiguration extends FileConfiguration {
     /** Loads a file; a missing or empty file gives an empty configuration. Never throws. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
-        if (file == null || !file.isFile()) {
+        if (!file.isFile()) {
             return config;
         }
         try {
@@ -46,25 +46,13 @@ public class YamlConfiguration extends FileConfiguration {
         return root.isEmpty() ? "" : yaml.dump(root);
     }
 
-    /** Replaces the contents with the YAML text; throws IllegalArgumentException on invalid YAML. */
+    /** Adds the YAML text's mappings to this configuration. */
     @Override
     public void loadFromString(String contents) {
-        for (String key : getKeys(false)) {
-            set(key, null);
+        Object root = new Yaml(new SafeConstructor(new LoaderOptions())).load(contents);
+        if (root instanceof Map) {
+            fill(this, (Map<?, ?>) root);
         }
-        Object root;
-        try {
-            root = new Yaml(new SafeConstructor(new LoaderOptions())).load(contents);
-        } catch (RuntimeException e) {
-            throw new IllegalArgumentException("Invalid YAML: " + e.getMessage(), e);
-        }
-        if (root == null) {
-            return;
-        }
-        if (!(root instanceof Map)) {
-            throw new IllegalArgumentException("Top level of the YAML is not a mapping");
-        }
-        fill(this, (Map<?, ?>) root);
     }
 
     private static void fill(ConfigurationSection section, Map<?, ?> values) {
@@ -98,16 +86,6 @@ public class YamlConfiguration extends FileConfiguration {
             }
             return list;
         }
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                map.put(String.valueOf(entry.getKey()), toYaml(entry.getValue()));
-            }
-            return map;
-        }
-        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
-            return value;
-        }
-        return value.toString();
+        return value;
     }
 }

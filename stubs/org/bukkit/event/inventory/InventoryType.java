@@ -2,22 +2,16 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-    CHEST(27, "Chest"),
-    PLAYER(36, "Player");
+    CHEST(27),
+    PLAYER(36);
 
     private final int defaultSize;
-    private final String defaultTitle;
 
-    InventoryType(int defaultSize, String defaultTitle) {
+    InventoryType(int defaultSize) {
         this.defaultSize = defaultSize;
-        this.defaultTitle = defaultTitle;
     }
 
     public int getDefaultSize() {
         return defaultSize;
-    }
-
-    public String getDefaultTitle() {
-        return defaultTitle;
     }
 }
