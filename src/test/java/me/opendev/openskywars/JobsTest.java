@@ -2,7 +2,6 @@ package me.opendev.openskywars;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -257,14 +256,14 @@ class JobsTest {
 
 	@Test
 	void joiningAndQuittingTheServer() {
-		Game game = new Game(dir).write("config.yml", "items: []\nchance: 0\nAuto-Lobby: true\nQuit-Lobby: true\n").start().map().run("join bob");
+		Game game = game().map().write("config.yml", "items: []\nchance: 0\nAuto-Lobby: true\n").run("reload", "join bob");
 		assertTrue(game.answer("where bob").startsWith("world 50.5 64.0 50.5"));
 		assertEquals("bob", game.file("stats.yml").getString(game.player("bob").getUniqueId() + ".nick"));
 		assertEquals("0 0 0 0", game.stats("bob"));
 		assertEquals("Jogos", game.player("bob").getInventory().getItem(4).getItemMeta().getDisplayName().substring(2));
-		game.run("chat bob /sw j ilha", "join carl", "chat carl /sw j ilha", "quit carl", "tick 1");
+		game.run("chat bob /sw j ilha", "join carl", "chat carl /sw j ilha", "join dan", "quit carl", "tick 1");
+		assertTrue(game.answer("sign 30 64 30").contains("1/3"));
+		assertTrue(game.answer("board dan").contains("Jogadores: 1/20"));
 		assertFalse(game.output().contains("joined the game") || game.output().contains("left the game"));
-		game.run("chat bob /sw l", "quit bob");
-		assertNull(game.server.getOnlinePlayers().stream().filter(p -> p.getName().equals("bob")).findAny().orElse(null));
 	}
 }
