@@ -82,10 +82,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
         return op;
     }
 
-    public boolean isOp() {
-        return op;
-    }
-
     public void sendMessage(String message) {
         messages.add(message);
         server.log("[" + name + "] " + ChatColor.stripColor(message));
@@ -154,10 +150,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
 
     public void setAllowFlight(boolean allowFlight) {
         this.allowFlight = allowFlight;
-    }
-
-    public float getFallDistance() {
-        return fallDistance;
     }
 
     public void setFallDistance(float fallDistance) {
@@ -276,7 +268,7 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
 
     /** Takes damage unless cancelled; at 0 health the player dies, and the server respawns them unless a plug-in did. */
     public boolean damage(double amount, Player killer) {
-        if (server.getPluginManager().callEvent(new EntityDamageEvent(this, amount)).isCancelled()) {
+        if (server.getPluginManager().callEvent(new EntityDamageEvent(this)).isCancelled()) {
             return false;
         }
         health = Math.max(0, health - amount);
