@@ -99,7 +99,8 @@ public class World {
         return true;
     }
 
-    private boolean clearUnlessCancelled(Event event, Block block) {
+    /** Calls the event, then clears the block unless a plug-in cancelled it. */
+    public boolean clearUnlessCancelled(Event event, Block block) {
         if (server.getPluginManager().callEvent(event).isCancelled()) {
             return false;
         }

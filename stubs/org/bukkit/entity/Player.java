@@ -201,16 +201,8 @@ public class Player extends Entity implements CommandSender, OfflinePlayer, Inve
         return killer;
     }
 
-    public void setKiller(Player killer) {
-        this.killer = killer;
-    }
-
     public boolean breakBlock(Block block) {
-        if (server.getPluginManager().callEvent(new BlockBreakEvent(block, this)).isCancelled()) {
-            return false;
-        }
-        block.setType(Material.AIR);
-        return true;
+        return getWorld().clearUnlessCancelled(new BlockBreakEvent(block, this), block);
     }
 
     /** Sets the type at the block, and at the block above for a multi-block place; a cancel puts them back. */
