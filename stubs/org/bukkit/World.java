@@ -87,7 +87,7 @@ public class World {
     public boolean grow(Block block, Material type) {
         BlockState grown = block.getState();
         grown.setType(type);
-        return !server.getPluginManager().callEvent(new BlockGrowEvent(block, grown)).isCancelled() && grown.update(true);
+        return !server.getPluginManager().callEvent(new BlockGrowEvent(block)).isCancelled() && grown.update(true);
     }
 
     public boolean spawnCreature(Location location) {

@@ -252,7 +252,7 @@ public class SkywarsListener implements Listener
 
   @EventHandler
   private void onBlockGrow(BlockGrowEvent ev) {
-    handleBlockChange(ev.getNewState());
+    handleBlockChange(ev.getBlock().getState());
   }
 
   @EventHandler

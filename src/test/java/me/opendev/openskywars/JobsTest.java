@@ -214,12 +214,12 @@ class JobsTest {
 
 	@Test
 	void blockChanges() {
-		Game game = game().map().run("setblock 8 60 8 LEAVES", "setblock 9 60 9 WOOD", "setblock 10 60 10 LEAVES").enter("bob", "carl");
+		Game game = game().map().run("setblock 8 60 8 LEAVES", "setblock 9 60 9 WOOD", "setblock 10 60 10 LEAVES", "setblock 11 60 11 SAPLING").enter("bob", "carl");
 		assertEquals("(cancelled)\n", game.answer("place bob 8 61 8 STONE"));
 		assertEquals("(cancelled)\n", game.answer("explode 8 60 8"));
 		assertEquals("(cancelled)\n", game.answer("mob 40 64 40"));
-		game.run("tick 301", "multiplace bob 12 61 12 STONE", "burn 9 60 9", "decay 10 60 10", "break bob 8 60 8", "chat bob /sw l", "tick 210");
-		assertEquals("AIR:0\nAIR:0\nWOOD:0\nLEAVES:0\nLEAVES:0\n", game.answer("block 12 61 12") + game.answer("block 12 62 12") + game.answer("block 9 60 9") + game.answer("block 10 60 10") + game.answer("block 8 60 8"));
+		game.run("tick 301", "multiplace bob 12 61 12 STONE", "burn 9 60 9", "decay 10 60 10", "break bob 8 60 8", "grow 11 60 11 LOG", "chat bob /sw l", "tick 210");
+		assertEquals("AIR:0\nAIR:0\nWOOD:0\nLEAVES:0\nLEAVES:0\nSAPLING:0\n", game.answer("block 12 61 12") + game.answer("block 12 62 12") + game.answer("block 9 60 9") + game.answer("block 10 60 10") + game.answer("block 8 60 8") + game.answer("block 11 60 11"));
 	}
 
 	@Test
