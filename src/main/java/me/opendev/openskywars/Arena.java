@@ -44,6 +44,7 @@ public class Arena
   ArrayList<Player> players;
   ArrayList<BlockState> changedBlocks;
   private ItemStack kitSelector;
+  CountdownTask countdown;
 
   protected Arena(String id) {
     this.id = id;
@@ -84,7 +85,7 @@ public class Arena
     if (ConfigFile.getArenas().contains(new StringBuilder(String.valueOf(id)).append(".lobby").toString())) {
       Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".lobby.location").toString()));
 
-      this.lobbies.put(ArenaManager.getInstance().getArena(id), loc);
+      this.lobbies.put(this, loc);
     }
 
     this.kills = new HashMap();
@@ -130,7 +131,7 @@ public class Arena
   }
 
   public void addKill(Player player, int n) {
-    this.kills.put(player, Integer.valueOf(getKills(player).intValue() + 1));
+    this.kills.put(player, Integer.valueOf(getKills(player).intValue() + n));
   }
 
   /**
@@ -171,7 +172,7 @@ public class Arena
       return;
     }
 
-    if (!hasLobby(ArenaManager.getInstance().getArenaByPlayer(player))) {
+    if (!hasLobby(this)) {
       player.sendMessage(ChatColor.RED + "O administrador não setou o lobby desta arena");
       return;
     }
@@ -179,7 +180,7 @@ public class Arena
     // The player moves from the plugin lobby set into this arena. Leaving the lobby sends them to
     // the quit location, so the teleport to the arena lobby comes after it.
     PlayerManager.getInstance().removePlayer(player);
-    player.teleport(getLobby(ArenaManager.getInstance().getArenaByPlayer(player)));
+    player.teleport(getLobby(this));
     this.players.add(player);
     player.setScoreboard(Skywars.getPlugin().getServer().getScoreboardManager().getNewScoreboard());
 
@@ -214,7 +215,8 @@ public class Arena
     // spawns it starts at the 4th player; with 3 spawns (3/2 = 1) it starts at the 2nd.
     if ((this.players.size() >= this.spawns.size() / 2) && (this.players.size() != 1) && (this.gameState == GameState.AGUARDANDO)) {
       this.gameState = GameState.CONTAGEM;
-      new CountdownTask(this, 15, 15, 10, 5, 4, 3, 2, 1).start();
+      this.countdown = new CountdownTask(this, 15, 15, 10, 5, 4, 3, 2, 1);
+      this.countdown.start();
     }
   }
 
@@ -260,11 +262,11 @@ public class Arena
   }
 
   /**
-   * Acts only while the match is running and at most one player remains.
+   * Acts only while the match is running and exactly one player remains.
    */
   public void checkWinner() {
     if (this.players.size() <= 1) {
-      if (this.gameState != GameState.JOGO) {
+      if (this.gameState != GameState.JOGO || this.players.isEmpty()) {
         return;
       }
 
@@ -397,7 +399,7 @@ public class Arena
           // Each "items" entry is "id,amount,third", and the third field becomes the item's data
           // value. Each entry picks a random empty slot out of 27, then is placed only if
           // nextInt(100) is below the "chance" setting. For example, chance 30 places it 30% of
-          // the time.
+          // the time. Once those 27 slots are all taken, the remaining entries are skipped.
           for (String s : Skywars.getPlugin().getConfig().getStringList("items")) {
             String[] items = s.split(",");
             int materialId = Integer.valueOf(items[0]).intValue();
@@ -405,6 +407,7 @@ public class Arena
             int materialChance = Integer.valueOf(items[2]).intValue();
             ItemStack itemnrando = new ItemStack(Material.getMaterial(materialId), materialAmount, (short) materialChance);
             new Random().nextInt(27);
+            if (chest.getInventory().firstEmpty() == -1 || chest.getInventory().firstEmpty() >= 27) break;
             int randomNumber;
             do { randomNumber = new Random().nextInt(27); } while (chest.getInventory().getItem(randomNumber) != null);
             int a = new Random().nextInt(100);

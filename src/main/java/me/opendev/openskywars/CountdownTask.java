@@ -11,16 +11,15 @@ public class CountdownTask extends BukkitRunnable
     Arena arena;
     
     /**
-     * Static, so the value is shared by every countdown. Constructing any CountdownTask resets it
-     * for all arenas.
+     * Each countdown keeps its own count, so arenas counting at the same time do not share it.
      */
-    public static int seconds;
+    public int seconds;
 
     ArrayList alertTimes;
     
     public CountdownTask(final Arena arena, final int seconds, final int... integers) {
         this.arena = arena;
-        CountdownTask.seconds = seconds;
+        this.seconds = seconds;
         this.alertTimes = new ArrayList();
         for (final int time : integers) {
             this.alertTimes.add(time);
@@ -37,7 +36,7 @@ public class CountdownTask extends BukkitRunnable
     
     @Override
     public void run() {
-        if (CountdownTask.seconds == 0) {
+        if (this.seconds == 0) {
             for (final Player player : this.arena.getPlayers()) {
                 player.sendMessage(ChatColor.GOLD + "O jogo começou");
             }
@@ -46,11 +45,11 @@ public class CountdownTask extends BukkitRunnable
             return;
         }
         // Players are only messaged on seconds listed in alertTimes.
-        if (this.alertTimes.contains(CountdownTask.seconds)) {
+        if (this.alertTimes.contains(this.seconds)) {
             for (final Player player2 : this.arena.getPlayers()) {
-                player2.sendMessage(ChatColor.GOLD + "O jogo começa " + CountdownTask.seconds + " segundos");
+                player2.sendMessage(ChatColor.GOLD + "O jogo começa " + this.seconds + " segundos");
             }
         }
-        --CountdownTask.seconds;
+        --this.seconds;
     }
 }

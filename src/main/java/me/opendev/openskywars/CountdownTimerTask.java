@@ -23,20 +23,20 @@ class CountdownTimerTask extends BukkitRunnable
             this.owner.arena.setGameState(GameState.AGUARDANDO);
             this.cancel();
         }
-        if (CountdownTask.seconds == 0) {
+        if (this.owner.seconds == 0) {
             for (final Player player : this.owner.arena.getPlayers()) {
                 player.sendMessage(ChatColor.GOLD + "O jogo começou.");
             }
             this.owner.arena.start();
             this.cancel();
         }
-        else if (CountdownTask.seconds > 0 && this.owner.alertTimes.contains(CountdownTask.seconds)) {
+        else if (this.owner.seconds > 0 && this.owner.alertTimes.contains(this.owner.seconds)) {
             for (final Player player2 : this.owner.arena.getPlayers()) {
-                player2.sendMessage(ChatColor.GOLD + "O jogo começa em " + CountdownTask.seconds + " segundos.");
+                player2.sendMessage(ChatColor.GOLD + "O jogo começa em " + this.owner.seconds + " segundos.");
             }
         }
         // Decrements on every tick. With seconds=10 and alerts {10,5}, messages go out at ticks 0
         // and 5, and the start happens at tick 10.
-        --CountdownTask.seconds;
+        --this.owner.seconds;
     }
 }

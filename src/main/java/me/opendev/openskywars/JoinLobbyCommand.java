@@ -8,6 +8,12 @@ public class JoinLobbyCommand extends SubCommand {
 
 	@Override
 	public void execute(Player player, String[] args) {
+		// A player in an arena leaves it with /sw l first.
+		if (ArenaManager.getInstance().getArenaByPlayer(player) != null) {
+			player.sendMessage(ChatColor.GREEN + "Você está em um skywars use /sw l|leave");
+			return;
+		}
+
 		// Re-joining is refused, so the player is never added twice.
 		if (PlayerManager.getInstance().containsPlayer(player)) {
 			player.sendMessage(ChatColor.GREEN + "Você já está no lobby.");

@@ -70,9 +70,9 @@ public class ScoreboardManager {
     		scoreboard.getTeam("jogadores").setSuffix(" §a" + ArenaManager.getInstance().getArenaByPlayer(player).getPlayers().length + "/" + ArenaManager.getInstance().getArenaByPlayer(player).getMaxPlayers());
     		scoreboard.getTeam("mapa").setSuffix(" §7" + ArenaManager.getInstance().getArenaByPlayer(player).getID());
     		scoreboard.getTeam("kit").setSuffix(" §a" + ArenaManager.getInstance().getArenaByPlayer(player).getKit(player));
-    		// The countdown value comes from a static field, not from this arena. The fixed 120 is
+    		// The countdown value comes from this arena's countdown. The fixed 120 is
     		// shown in any state other than CONTAGEM and JOGO.
-    		if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.CONTAGEM) scoreboard.getTeam("timer").setSuffix(" §7" + CountdownTask.seconds);
+    		if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.CONTAGEM) scoreboard.getTeam("timer").setSuffix(" §7" + ArenaManager.getInstance().getArenaByPlayer(player).countdown.seconds);
     		else if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.JOGO) scoreboard.getTeam("timer").setSuffix(" §aJOGO");
     		else scoreboard.getTeam("timer").setSuffix(" §7120");
     		
@@ -86,7 +86,7 @@ public class ScoreboardManager {
 		player.getScoreboard().getTeam("jogadores").setSuffix(" §a" + ArenaManager.getInstance().getArenaByPlayer(player).getPlayers().length + "/" + ArenaManager.getInstance().getArenaByPlayer(player).getMaxPlayers());
 		player.getScoreboard().getTeam("mapa").setSuffix(" §7" + ArenaManager.getInstance().getArenaByPlayer(player).getID());
 		player.getScoreboard().getTeam("kit").setSuffix(" §a" + ArenaManager.getInstance().getArenaByPlayer(player).getKit(player));
-		if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.CONTAGEM) player.getScoreboard().getTeam("timer").setSuffix(" §7" + CountdownTask.seconds);
+		if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.CONTAGEM) player.getScoreboard().getTeam("timer").setSuffix(" §7" + ArenaManager.getInstance().getArenaByPlayer(player).countdown.seconds);
 		else if(ArenaManager.getInstance().getArenaByPlayer(player).getGameState() == GameState.JOGO) player.getScoreboard().getTeam("timer").setSuffix(" §aJOGO");
 		else player.getScoreboard().getTeam("timer").setSuffix(" §7120");
 	}

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /** One test for each job in JOBS.md, through the plug-in as the stand-in server loads it. */
@@ -88,6 +89,8 @@ class JobsTest {
 		assertEquals(10.5, game.file("arenas.yml").getDouble("ilha.lobby.location.x"));
 		game.enter("bob");
 		assertTrue(game.answer("where bob").startsWith("world 10.5 65.0 10.5"));
+		game.run("tp admin 12.5 65 12.5", "chat admin /sw al ilha").enter("carl");
+		assertTrue(game.answer("where carl").startsWith("world 12.5 65.0 12.5"));
 	}
 
 	@Test
@@ -154,8 +157,9 @@ class JobsTest {
 	}
 
 	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void countdownAndStart() {
-		Game game = new Game(dir).write("config.yml", "items:\n- '267,1,0'\n- '1,32,0'\nchance: 100\n").start().map().enter("bob", "carl").run("tick 1");
+		Game game = new Game(dir).write("config.yml", "items:\n- '267,1,0'\n- '1,32,0'\n" + "- '4,1,0'\n".repeat(26) + "chance: 100\n").start().map().enter("bob", "carl").run("tick 1");
 		assertEquals("O jogo começa em 15 segundos.", game.last("bob"));
 		game.run("tick 300");
 		assertEquals("O jogo começou.", game.last("bob"));
@@ -163,6 +167,7 @@ class JobsTest {
 		assertTrue(game.answer("where carl").startsWith("world 15.5 61.0 10.5"));
 		String chest = game.answer("chest 5 61 5");
 		assertTrue(chest.contains("IRON_SWORD x1") && chest.contains("STONE x32"), chest);
+		assertEquals(27, chest.split("\n").length);
 	}
 
 	@Test
@@ -210,6 +215,8 @@ class JobsTest {
 		assertEquals("Você saiu do skywars.", game.last("bob"));
 		assertTrue(game.answer("where bob").startsWith("world 50.5 64.0 50.5"));
 		assertEquals("Você ganhou o skywars.", game.last("carl"));
+		game.run("chat carl /sw l");
+		assertEquals("Você saiu do skywars.", game.last("carl"));
 	}
 
 	@Test
@@ -243,6 +250,8 @@ class JobsTest {
 		game.run("chat bob /help");
 		assertEquals("Você está em um skywars use /sw l|leave", game.last("bob"));
 		game.run("chat bob /sw jl");
+		assertEquals("Você está em um skywars use /sw l|leave", game.last("bob"));
+		game.run("chat bob /sw jl x");
 		assertEquals("Você está em um skywars use /sw l|leave", game.last("bob"));
 		assertEquals("(cancelled)\n", game.answer("drop bob"));
 	}

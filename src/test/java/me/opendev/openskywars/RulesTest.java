@@ -75,6 +75,14 @@ class RulesTest {
 	}
 
 	@Test
+	void eachArenaCountsDownOnItsOwn() {
+		Game game = map().run("tp admin 40 60 40", "chat admin //pos1", "chat admin //pos2", "chat admin /sw c b", "chat admin /sw s b", "chat admin /sw s b", "chat admin /sw al b")
+			.enter("bob", "carl").run("tick 101", "join dan", "chat dan /sw jl", "chat dan /sw j b", "join eve", "chat eve /sw jl", "chat eve /sw j b", "tick 200");
+		assertEquals("O jogo começou.", game.last("bob"));
+		assertEquals("O jogo começa em 10 segundos.", game.last("dan"));
+	}
+
+	@Test
 	void forceStartRefusals() {
 		Game game = map();
 		assertEquals(List.of("Especifique a arena para iniciar.", "A arena citada não existe.", "A arena citado não tem jogadores"),
