@@ -407,7 +407,8 @@ public class Arena
             int materialChance = Integer.valueOf(items[2]).intValue();
             ItemStack itemnrando = new ItemStack(Material.getMaterial(materialId), materialAmount, (short) materialChance);
             new Random().nextInt(27);
-            if (chest.getInventory().firstEmpty() == -1 || chest.getInventory().firstEmpty() >= 27) break;
+            int firstEmpty = chest.getInventory().firstEmpty();
+            if (firstEmpty == -1 || firstEmpty >= 27) break;
             int randomNumber;
             do { randomNumber = new Random().nextInt(27); } while (chest.getInventory().getItem(randomNumber) != null);
             int a = new Random().nextInt(100);
