@@ -27,7 +27,7 @@ public class SkywarsCommandExecutor implements CommandExecutor
         this.commands.add(new AddChestCommand());
         this.commands.add(new AddSpawnCommand());
         this.commands.add(new AddSignCommand());
-        this.commands.add(new SetLobbyCommand2());
+        this.commands.add(new SetArenaLobbyCommand());
         this.commands.add(new SetLobbyCommand());
         this.commands.add(new SetQuitLobbyCommand());
         this.commands.add(new ForceStartCommand());

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 @CommandInfo(description="Setar o lobby da arena.",
 usage="<arena>",
 aliases={"lobby","al"})
-public class SetLobbyCommand2 extends SubCommand {
+public class SetArenaLobbyCommand extends SubCommand {
 
 	// Updates the lobby on the loaded arena and also writes it to arenas.yml.
 	@Override
