@@ -326,10 +326,10 @@ public class Arena
       this.changedBlocks.add(b);
   }
 
-  public void scheduleRollback(List blocks, boolean clear, long after)
+  public void scheduleRollback(List blocks, boolean playEffect, long after)
   {
     // The first run and each repeat both come `after` ticks apart.
-    new BlockRestoreTask(this, blocks, clear).runTaskTimer(Skywars.getPlugin(), after, after);
+    new BlockRestoreTask(this, blocks, playEffect).runTaskTimer(Skywars.getPlugin(), after, after);
   }
 
   public void rollback()
@@ -401,19 +401,18 @@ public class Arena
           // nextInt(100) is below the "chance" setting. For example, chance 30 places it 30% of
           // the time. Once those 27 slots are all taken, the remaining entries are skipped.
           for (String s : Skywars.getPlugin().getConfig().getStringList("items")) {
-            String[] items = s.split(",");
-            int materialId = Integer.valueOf(items[0]).intValue();
-            int materialAmount = Integer.valueOf(items[1]).intValue();
-            int materialChance = Integer.valueOf(items[2]).intValue();
-            ItemStack itemnrando = new ItemStack(Material.getMaterial(materialId), materialAmount, (short) materialChance);
-            new Random().nextInt(27);
+            String[] fields = s.split(",");
+            int materialId = Integer.parseInt(fields[0]);
+            int materialAmount = Integer.parseInt(fields[1]);
+            int materialData = Integer.parseInt(fields[2]);
+            ItemStack item = new ItemStack(Material.getMaterial(materialId), materialAmount, (short) materialData);
             int firstEmpty = chest.getInventory().firstEmpty();
             if (firstEmpty == -1 || firstEmpty >= 27) break;
             int randomNumber;
             do { randomNumber = new Random().nextInt(27); } while (chest.getInventory().getItem(randomNumber) != null);
-            int a = new Random().nextInt(100);
-            if (a < Skywars.getPlugin().getConfig().getInt("chance")) {
-              chest.getInventory().setItem(randomNumber, itemnrando);
+            int roll = new Random().nextInt(100);
+            if (roll < Skywars.getPlugin().getConfig().getInt("chance")) {
+              chest.getInventory().setItem(randomNumber, item);
             }
           }
           chest.update();

@@ -17,11 +17,11 @@ public class CountdownTask extends BukkitRunnable
 
     ArrayList alertTimes;
     
-    public CountdownTask(final Arena arena, final int seconds, final int... integers) {
+    public CountdownTask(final Arena arena, final int seconds, final int... alerts) {
         this.arena = arena;
         this.seconds = seconds;
         this.alertTimes = new ArrayList();
-        for (final int time : integers) {
+        for (final int time : alerts) {
             this.alertTimes.add(time);
         }
     }
@@ -46,8 +46,8 @@ public class CountdownTask extends BukkitRunnable
         }
         // Players are only messaged on seconds listed in alertTimes.
         if (this.alertTimes.contains(this.seconds)) {
-            for (final Player player2 : this.arena.getPlayers()) {
-                player2.sendMessage(ChatColor.GOLD + "O jogo começa " + this.seconds + " segundos");
+            for (final Player player : this.arena.getPlayers()) {
+                player.sendMessage(ChatColor.GOLD + "O jogo começa " + this.seconds + " segundos");
             }
         }
         --this.seconds;

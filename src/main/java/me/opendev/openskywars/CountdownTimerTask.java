@@ -31,8 +31,8 @@ class CountdownTimerTask extends BukkitRunnable
             this.cancel();
         }
         else if (this.owner.seconds > 0 && this.owner.alertTimes.contains(this.owner.seconds)) {
-            for (final Player player2 : this.owner.arena.getPlayers()) {
-                player2.sendMessage(ChatColor.GOLD + "O jogo começa em " + this.owner.seconds + " segundos.");
+            for (final Player player : this.owner.arena.getPlayers()) {
+                player.sendMessage(ChatColor.GOLD + "O jogo começa em " + this.owner.seconds + " segundos.");
             }
         }
         // Decrements on every tick. With seconds=10 and alerts {10,5}, messages go out at ticks 0

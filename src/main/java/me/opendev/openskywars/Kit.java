@@ -34,14 +34,14 @@ public abstract class Kit
      * Each entry pairs an Enchantment with an Integer level. addEnchantment throws if the
      * enchantment does not fit the material or the level is out of range.
      */
-    public final void addItem(final Material material, final int amount, final String name, final String[] array, final AbstractMap.SimpleEntry... array2) {
+    public final void addItem(final Material material, final int amount, final String name, final String[] lore, final AbstractMap.SimpleEntry... enchantments) {
         final ItemStack itemStack = new ItemStack(material, amount);
-        for (final AbstractMap.SimpleEntry simpleEntry : array2) {
+        for (final AbstractMap.SimpleEntry simpleEntry : enchantments) {
             itemStack.addEnchantment((Enchantment)simpleEntry.getKey(), ((Integer)simpleEntry.getValue()).intValue());
         }
         final ItemMeta itemMeta = itemStack.getItemMeta();
         itemMeta.setDisplayName(name);
-        itemMeta.setLore(Arrays.asList(array));
+        itemMeta.setLore(Arrays.asList(lore));
         itemStack.setItemMeta(itemMeta);
         this.items.add(itemStack);
     }

@@ -51,13 +51,13 @@ public class SkywarsListener implements Listener
         PlayerStats.getInstance().removePoints(p, 2);
       }
 
-      for (Player cs : a.getPlayers()) {
+      for (Player recipient : a.getPlayers()) {
         if ((p.getKiller() instanceof Player))
-          cs.sendMessage(net.md_5.bungee.api.ChatColor.GREEN + p.getName() + " " + net.md_5.bungee.api.ChatColor.GRAY + "Morreu para o " + net.md_5.bungee.api.ChatColor.GREEN + 
+          recipient.sendMessage(net.md_5.bungee.api.ChatColor.GREEN + p.getName() + " " + net.md_5.bungee.api.ChatColor.GRAY + "Morreu para o " + net.md_5.bungee.api.ChatColor.GREEN + 
             p.getKiller().getName() + " " + net.md_5.bungee.api.ChatColor.GRAY + "Usando " + 
             p.getKiller().getItemInHand().getType().toString().replace("_", " ").toLowerCase());
         else {
-          cs.sendMessage(net.md_5.bungee.api.ChatColor.GREEN + p.getName() + " " + net.md_5.bungee.api.ChatColor.GRAY + "Morreu");
+          recipient.sendMessage(net.md_5.bungee.api.ChatColor.GREEN + p.getName() + " " + net.md_5.bungee.api.ChatColor.GRAY + "Morreu");
         }
       }
 
@@ -139,13 +139,13 @@ public class SkywarsListener implements Listener
     if (a != null) {
       ev.setCancelled(true);
 
-      for (Player player2 : a.getPlayers()) {
-        player2.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + PlayerStats.getInstance().getPoints(p) + ChatColor.GRAY + "] " + ChatColor.RESET + p.getDisplayName() + " " + ChatColor.RED + ChatColor.BOLD + ">> " + ChatColor.RESET + ev.getMessage());
+      for (Player recipient : a.getPlayers()) {
+        recipient.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + PlayerStats.getInstance().getPoints(p) + ChatColor.GRAY + "] " + ChatColor.RESET + p.getDisplayName() + " " + ChatColor.RED + ChatColor.BOLD + ">> " + ChatColor.RESET + ev.getMessage());
       }
     }
     else if (PlayerManager.getInstance().containsPlayer(p)) {
-      for (Player player2 : PlayerManager.getInstance().getPlayers()) {
-        player2.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + PlayerStats.getInstance().getPoints(p) + ChatColor.GRAY + "] " + ChatColor.RESET + p.getDisplayName() + " " + ChatColor.RED + ChatColor.BOLD + ">> " + ChatColor.RESET + ev.getMessage());
+      for (Player recipient : PlayerManager.getInstance().getPlayers()) {
+        recipient.sendMessage(ChatColor.GRAY + "[" + ChatColor.GREEN + PlayerStats.getInstance().getPoints(p) + ChatColor.GRAY + "] " + ChatColor.RESET + p.getDisplayName() + " " + ChatColor.RED + ChatColor.BOLD + ">> " + ChatColor.RESET + ev.getMessage());
       }
 
       ev.setCancelled(true);

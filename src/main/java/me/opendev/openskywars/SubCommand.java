@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 public abstract class SubCommand
 {
     /**
-     * p0 is the sender. p1 holds the arguments after the alias.
+     * player is the sender. args holds the arguments after the alias.
      */
-    public abstract void execute(final Player p0, final String[] p1);
+    public abstract void execute(final Player player, final String[] args);
 }
