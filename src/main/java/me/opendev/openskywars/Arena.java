@@ -50,24 +50,24 @@ public class Arena
     this.id = id;
     // Reads the region from the arenas config keys "<id>.world", "<id>.cornerA" and
     // "<id>.cornerB".
-    this.region = new CuboidSelection(Bukkit.getServer().getWorld((String)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".world").toString())), 
-      Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".cornerA").toString())), 
-      Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".cornerB").toString())));
+    this.region = new CuboidSelection(Bukkit.getServer().getWorld((String)ConfigFile.getArenas().get(id + ".world")), 
+      Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(id + ".cornerA")), 
+      Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(id + ".cornerB")));
     this.gameState = GameState.AGUARDANDO;
     this.spawns = new ArrayList();
 
     // Spawns keep config key order, and start hands them out in that order.
-    if (ConfigFile.getArenas().contains(new StringBuilder(String.valueOf(id)).append(".spawns").toString()))
+    if (ConfigFile.getArenas().contains(id + ".spawns"))
     {
-      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".spawns").toString())).getKeys(false)) {
-        this.spawns.add(new SpawnPoint(Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".spawns.").append(key).toString()))));
+      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(id + ".spawns")).getKeys(false)) {
+        this.spawns.add(new SpawnPoint(Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(id + ".spawns." + key))));
       }
 
     }
 
-    if (ConfigFile.getArenas().contains(new StringBuilder(String.valueOf(id)).append(".chests").toString())) {
-      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".chests").toString())).getKeys(false)) {
-        Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".chests.").append(key).append(".location").toString()));
+    if (ConfigFile.getArenas().contains(id + ".chests")) {
+      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(id + ".chests")).getKeys(false)) {
+        Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(id + ".chests." + key + ".location"));
 
         // A chest entry whose block is no longer a chest is removed from the arenas config.
         if ((loc.getBlock() != null) && (loc.getBlock().getState() instanceof Chest)) {
@@ -75,15 +75,15 @@ public class Arena
 
           c.update();
         } else {
-          ConfigFile.getArenas().set(new StringBuilder(String.valueOf(id)).append(".chests.").append(key).toString(), null);
+          ConfigFile.getArenas().set(id + ".chests." + key, null);
         }
       }
     }
 
     this.lobbies = new HashMap();
 
-    if (ConfigFile.getArenas().contains(new StringBuilder(String.valueOf(id)).append(".lobby").toString())) {
-      Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(id)).append(".lobby.location").toString()));
+    if (ConfigFile.getArenas().contains(id + ".lobby")) {
+      Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(id + ".lobby.location"));
 
       this.lobbies.put(this, loc);
     }
@@ -123,7 +123,7 @@ public class Arena
    * Returns a snapshot array, so callers can iterate it while players are added or removed.
    */
   public Player[] getPlayers() {
-    return (Player[])this.players.toArray(new Player[this.players.size()]);
+    return this.players.toArray(new Player[this.players.size()]);
   }
 
   public boolean containsPlayer(Player player) {
@@ -131,14 +131,14 @@ public class Arena
   }
 
   public void addKill(Player player, int n) {
-    this.kills.put(player, Integer.valueOf(getKills(player).intValue() + n));
+    this.kills.put(player, getKills(player) + n);
   }
 
   /**
    * A player with no recorded kills counts as 0.
    */
   public Integer getKills(Player player) {
-    return this.kills.get(player) != null ? (Integer)this.kills.get(player) : Integer.valueOf(0);
+    return this.kills.get(player) != null ? this.kills.get(player) : 0;
   }
 
   public void setKit(Player player, String kit) {
@@ -147,7 +147,7 @@ public class Arena
 
   public String getKit(Player player) {
     // "Nenhum" is returned when no kit was chosen.
-    return this.kits.get(player) != null ? (String)this.kits.get(player) : "Nenhum";
+    return this.kits.get(player) != null ? this.kits.get(player) : "Nenhum";
   }
 
   public void join(Player player) {
@@ -270,7 +270,7 @@ public class Arena
         return;
       }
 
-      Player winner = (Player)this.players.get(0);
+      Player winner = this.players.get(0);
 
       // Wins and +10 points are credited before the single-player check below.
       PlayerStats.getInstance().addWins(winner, 1);
@@ -313,7 +313,7 @@ public class Arena
   }
 
   public Location getLobby(Arena a) {
-    return (Location)this.lobbies.get(a);
+    return this.lobbies.get(a);
   }
 
   public boolean hasLobby(Arena a) {
@@ -350,7 +350,7 @@ public class Arena
         player.getInventory().setArmorContents(null);
 
         if (this.kits.containsKey(player)) {
-          for (ItemStack itemstack : (ArrayList<ItemStack>) KitManager.getInstance().getKit((String)this.kits.get(player)).getItems()) {
+          for (ItemStack itemstack : KitManager.getInstance().getKit(this.kits.get(player)).getItems()) {
             player.getInventory().addItem(new ItemStack[] { itemstack });
           }
         }
@@ -390,9 +390,9 @@ public class Arena
       spawnpoint.setPlayer(null);
     }
 
-    if (ConfigFile.getArenas().contains(new StringBuilder(String.valueOf(this.id)).append(".chests").toString())) {
-      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(this.id)).append(".chests").toString())).getKeys(false)) {
-        Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(new StringBuilder(String.valueOf(this.id)).append(".chests.").append(key).append(".location").toString()));
+    if (ConfigFile.getArenas().contains(this.id + ".chests")) {
+      for (String key : ((ConfigurationSection)ConfigFile.getArenas().get(this.id + ".chests")).getKeys(false)) {
+        Location loc = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(this.id + ".chests." + key + ".location"));
 
         if ((loc.getBlock() != null) && (loc.getBlock().getState() instanceof Chest)) {
           Chest chest = (Chest)loc.getBlock().getState();
@@ -417,7 +417,7 @@ public class Arena
           }
           chest.update();
         } else {
-          ConfigFile.getArenas().set(new StringBuilder(String.valueOf(this.id)).append(".chests.").append(key).toString(), null);
+          ConfigFile.getArenas().set(this.id + ".chests." + key, null);
         }
       }
     }

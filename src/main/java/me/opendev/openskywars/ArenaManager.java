@@ -1,8 +1,6 @@
 package me.opendev.openskywars;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.Set;
 
 import org.bukkit.entity.Player;
 
@@ -14,7 +12,7 @@ public class ArenaManager
 {
     private static ArenaManager instance;
     
-    private ArrayList arenas;
+    private ArrayList<Arena> arenas;
     
     public static ArenaManager getInstance() {
         return ArenaManager.instance;
@@ -32,7 +30,7 @@ public class ArenaManager
      */
     public void setup() {
         this.arenas.clear();
-        for (final String id : (Set<String>)ConfigFile.getArenas().getKeys()) {
+        for (final String id : ConfigFile.getArenas().getKeys()) {
             this.arenas.add(new Arena(id));
         }
     }
@@ -48,9 +46,7 @@ public class ArenaManager
      * Linear search by ID. Returns null when no arena matches.
      */
     public Arena getArena(final String id) {
-        final Iterator iterator = this.arenas.iterator();
-        while (iterator.hasNext()) {
-            final Arena arena = (Arena)iterator.next();
+        for (final Arena arena : this.arenas) {
             if (arena.getID().equals(id)) {
                 return arena;
             }
@@ -62,9 +58,7 @@ public class ArenaManager
      * Returns the first arena containing the player, or null.
      */
     public Arena getArenaByPlayer(final Player player) {
-        final Iterator iterator = this.arenas.iterator();
-        while (iterator.hasNext()) {
-            final Arena arena = (Arena)iterator.next();
+        for (final Arena arena : this.arenas) {
             if (arena.containsPlayer(player)) {
                 return arena;
             }
@@ -75,7 +69,7 @@ public class ArenaManager
     /**
      * This is the live list, not a copy.
      */
-    public ArrayList getArenas() {
+    public ArrayList<Arena> getArenas() {
         return this.arenas;
     }
     

@@ -54,9 +54,9 @@ class ArenaResetTask extends BukkitRunnable
         this.arena.gameState = GameState.AGUARDANDO;
         // Chest entries are optional. For each saved chest, an existing chest is emptied and an
         // entry whose block is no longer a chest is removed.
-        if (ConfigFile.getArenas().contains(String.valueOf(this.arena.id) + ".chests")) {
-            for (final String key : ((ConfigurationSection)ConfigFile.getArenas().get(String.valueOf(this.arena.id) + ".chests")).getKeys(false)) {
-                final Location location = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(String.valueOf(this.arena.id) + ".chests." + key + ".location"));
+        if (ConfigFile.getArenas().contains(this.arena.id + ".chests")) {
+            for (final String key : ((ConfigurationSection)ConfigFile.getArenas().get(this.arena.id + ".chests")).getKeys(false)) {
+                final Location location = Skywars.parseLocation((ConfigurationSection)ConfigFile.getArenas().get(this.arena.id + ".chests." + key + ".location"));
                 if (location.getBlock() != null && location.getBlock().getState() instanceof Chest) {
                     final Chest chest = (Chest)location.getBlock().getState();
                     chest.getInventory().clear();
@@ -64,7 +64,7 @@ class ArenaResetTask extends BukkitRunnable
                 }
                 else {
                     // the chest block is gone, so drop its entry from the arena config
-                    ConfigFile.getArenas().set(String.valueOf(this.arena.id) + ".chests." + key, (Object)null);
+                    ConfigFile.getArenas().set(this.arena.id + ".chests." + key, null);
                 }
             }
         }

@@ -1,7 +1,6 @@
 package me.opendev.openskywars;
 
 import java.util.Arrays;
-import java.util.Set;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -22,17 +21,13 @@ public class ArenaSelectorListener implements Listener
      */
     private static Inventory selectorInventory;
     
-    static {
-        ArenaSelectorListener.selectorInventory = null;
-    }
-    
     public void openSelector(final Player player) {
         // 54 slots means at most 54 arenas. The title must stay identical to the one
         // onInventoryClick compares against.
         ArenaSelectorListener.selectorInventory = Skywars.getPlugin().getServer().createInventory(player, 54, ChatColor.GOLD + "Selecione O Jogo");
         // Each config key needs a matching Arena in ArenaManager, because getArena returns null
         // otherwise.
-        for (final String id : (Set<String>)ConfigFile.getArenas().getKeys()) {
+        for (final String id : ConfigFile.getArenas().getKeys()) {
             final Arena arena = ArenaManager.getInstance().getArena(id);
             ItemStack itemStack = null;
             // The wool data value marks the state. Any state without a case leaves itemStack null.
@@ -62,16 +57,15 @@ public class ArenaSelectorListener implements Listener
             itemStack.setItemMeta(itemMeta);
             ArenaSelectorListener.selectorInventory.setItem(ArenaSelectorListener.selectorInventory.firstEmpty(), itemStack);
         }
-        final ItemStack[] contents;
-        // Fills every still-empty slot with a named glass pane. firstEmpty picks the same slot as
-        // i because the scan runs in order.
-        for (int length = (contents = ArenaSelectorListener.selectorInventory.getContents()).length, i = 0; i < length; ++i) {
-            if (contents[i] == null) {
-                final ItemStack itemStack2 = new ItemStack(Material.THIN_GLASS);
-                final ItemMeta itemMeta2 = itemStack2.getItemMeta();
-                itemMeta2.setDisplayName("§5Vazio");
-                itemStack2.setItemMeta(itemMeta2);
-                ArenaSelectorListener.selectorInventory.setItem(ArenaSelectorListener.selectorInventory.firstEmpty(), itemStack2);
+        // Fills every still-empty slot with a named glass pane. firstEmpty picks the slot being
+        // visited because the scan runs in order.
+        for (final ItemStack content : ArenaSelectorListener.selectorInventory.getContents()) {
+            if (content == null) {
+                final ItemStack pane = new ItemStack(Material.THIN_GLASS);
+                final ItemMeta paneMeta = pane.getItemMeta();
+                paneMeta.setDisplayName("§5Vazio");
+                pane.setItemMeta(paneMeta);
+                ArenaSelectorListener.selectorInventory.setItem(ArenaSelectorListener.selectorInventory.firstEmpty(), pane);
             }
         }
         player.openInventory(ArenaSelectorListener.selectorInventory);

@@ -31,7 +31,7 @@ class BlockRestoreTask extends BukkitRunnable
     public void run() {
         if (this.index != this.blocks.size() - 1) {
             ++this.index;
-            final BlockState blockState = (BlockState)this.arena.changedBlocks.get(this.blocks.size() - 1 - this.index);
+            final BlockState blockState = this.arena.changedBlocks.get(this.blocks.size() - 1 - this.index);
             // Forced update with physics off, so neighbouring blocks do not react while states are
             // put back.
             blockState.update(true, false);

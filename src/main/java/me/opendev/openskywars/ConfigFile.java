@@ -71,7 +71,7 @@ public class ConfigFile {
 	/**
 	 * Top-level keys only; nested paths are not included.
 	 */
-	public Set getKeys(){
+	public Set<String> getKeys(){
 		return configuration.getKeys(false);
 	}
 	

@@ -14,7 +14,7 @@ public abstract class Kit
 {
     private String name;
     
-    private ArrayList items;
+    private ArrayList<ItemStack> items;
     
     public Kit(final String name) {
         this.name = name;
@@ -25,9 +25,9 @@ public abstract class Kit
         return this.name;
     }
     
-    public final ArrayList getItems() {
+    public final ArrayList<ItemStack> getItems() {
         // Shallow copy. The list is new but the ItemStacks are shared with the kit.
-        return (ArrayList)this.items.clone();
+        return (ArrayList<ItemStack>)this.items.clone();
     }
     
     /**

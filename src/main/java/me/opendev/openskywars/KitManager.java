@@ -2,7 +2,6 @@ package me.opendev.openskywars;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -19,7 +18,7 @@ public class KitManager
 {
     private static KitManager instance;
     
-    private ArrayList kits;
+    private ArrayList<Kit> kits;
     
     private Inventory inventory;
     
@@ -33,10 +32,10 @@ public class KitManager
         this.kits.add(new WarriorKit());
         // A CHEST inventory holds 27 icons, and addItem drops anything beyond that without error.
         this.inventory = Bukkit.getServer().createInventory(null, InventoryType.CHEST, ChatColor.GOLD + "Kits");
-        for (final Kit kit : (ArrayList<Kit>)this.kits) {
+        for (final Kit kit : this.kits) {
             // The icon takes the type of the kit's first item. Every kit must add at least one
             // item in its constructor.
-            final ItemStack itemStack = new ItemStack(((ItemStack)kit.getItems().get(0)).getType(), 1);
+            final ItemStack itemStack = new ItemStack(kit.getItems().get(0).getType(), 1);
             final ItemMeta itemMeta = itemStack.getItemMeta();
             itemMeta.setDisplayName(kit.getName());
             itemMeta.setLore(Arrays.asList("§aClique para usar o kit:§6 " + kit.getName()));
@@ -49,9 +48,7 @@ public class KitManager
      * Exact, case-sensitive name match. Returns null if no kit has that name.
      */
     public Kit getKit(final String name) {
-        final Iterator iterator = this.kits.iterator();
-        while (iterator.hasNext()) {
-            final Kit kit = (Kit)iterator.next();
+        for (final Kit kit : this.kits) {
             if (kit.getName().equals(name)) {
                 return kit;
             }

@@ -18,7 +18,7 @@ public class PlayerManager
 {
     private static PlayerManager instance;
     
-    private ArrayList players;
+    private ArrayList<Player> players;
     
     public static PlayerManager getInstance() {
         return PlayerManager.instance;
@@ -50,7 +50,7 @@ public class PlayerManager
      */
     public void addPlayer(final Player player) {
         player.getInventory().clear();
-        player.getInventory().setArmorContents((ItemStack[])null);
+        player.getInventory().setArmorContents(null);
         this.players.add(player);
         final ItemStack itemStack = new ItemStack(Material.STORAGE_MINECART);
         final ItemMeta itemMeta = itemStack.getItemMeta();
@@ -61,7 +61,7 @@ public class PlayerManager
     
     public void removePlayer(final Player player) {
         player.getInventory().clear();
-        player.getInventory().setArmorContents((ItemStack[])null);
+        player.getInventory().setArmorContents(null);
         // Without a quit location, the player stays where they are but still loses their items.
         if (this.hasQuitLocation()) {
             player.teleport(this.getQuitLocation());
@@ -72,7 +72,7 @@ public class PlayerManager
     
     public Player[] getPlayers() {
         // Returns a snapshot array, so later changes to the list do not show in it.
-        return (Player[])this.players.toArray(new Player[this.players.size()]);
+        return this.players.toArray(new Player[this.players.size()]);
     }
     
     public boolean containsPlayer(final Player player) {

@@ -1,7 +1,6 @@
 package me.opendev.openskywars;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,7 +24,7 @@ public class SignListener implements Listener {
 	public SignListener() {
 		// Invalid entries are removed from config and saved one at a time, so the file is
 		// rewritten per removal.
-		for (String name : (Set<String>) ConfigFile.getSigns().getKeys()) {
+		for (String name : ConfigFile.getSigns().getKeys()) {
 			ConfigurationSection section = (ConfigurationSection) ConfigFile.getSigns().get(name);
 
 			Location location = Skywars.parseLocation(section.getConfigurationSection("location"));

@@ -2,7 +2,6 @@ package me.opendev.openskywars;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.ChatColor;
@@ -13,14 +12,15 @@ import org.bukkit.entity.Player;
 
 public class SkywarsCommandExecutor implements CommandExecutor
 {
-    private ArrayList commands;
+    private ArrayList<SubCommand> commands;
     
     /**
      * Registration order sets the help listing order. If two subcommands share an alias, the later
      * one wins, because matching keeps scanning after a hit.
      */
     protected SkywarsCommandExecutor() {
-        (this.commands = new ArrayList()).add(new JoinArenaCommand());
+        this.commands = new ArrayList<SubCommand>();
+        this.commands.add(new JoinArenaCommand());
         this.commands.add(new LeaveArenaCommand());
         this.commands.add(new CreateArenaCommand());
         this.commands.add(new RemoveArenaCommand());
@@ -48,9 +48,7 @@ public class SkywarsCommandExecutor implements CommandExecutor
             return true;
         }
         if (args.length == 0) {
-            final Iterator iterator = this.commands.iterator();
-            while (iterator.hasNext()) {
-                final SubCommand subCommand = (SubCommand)iterator.next();
+            for (final SubCommand subCommand : this.commands) {
                 final CommandInfo commandInfo = subCommand.getClass().getAnnotation(CommandInfo.class);
                 // The help line is built from the annotation alone, e.g. aliases {"a","b"} give
                 // "/sw [a, b] usage - description".
@@ -58,42 +56,28 @@ public class SkywarsCommandExecutor implements CommandExecutor
             }
             return true;
         }
-        SubCommand subCommand2 = null;
-        final Iterator iterator2 = this.commands.iterator();
-        while (iterator2.hasNext()) {
-            final SubCommand subCommand3 = (SubCommand)iterator2.next();
-            final CommandInfo commandInfo2 = subCommand3.getClass().getAnnotation(CommandInfo.class);
-            final String[] aliases;
-            final int length2 = (aliases = commandInfo2.aliases()).length;
-            int i = 0;
-            while (i < length2) {
-                final String alias = aliases[i];
-                int n;
+        SubCommand match = null;
+        for (final SubCommand subCommand : this.commands) {
+            final CommandInfo commandInfo = subCommand.getClass().getAnnotation(CommandInfo.class);
+            for (final String alias : commandInfo.aliases()) {
                 // Alias matching is case-sensitive.
                 if (alias.equals(args[0])) {
-                    subCommand2 = subCommand3;
-                    n = 1;
-                }
-                else {
-                    n = 0;
-                }
-                // This break only leaves the alias loop. The outer loop still visits the remaining
-                // commands.
-                if (n != 0) {
+                    match = subCommand;
+                    // This break only leaves the alias loop. The outer loop still visits the remaining
+                    // commands.
                     break;
                 }
-                ++i;
             }
         }
-        if (subCommand2 == null) {
+        if (match == null) {
             player.sendMessage(ChatColor.RED + "Comando não encontrado.");
             return true;
         }
         // Drops the alias before delegating, e.g. args {"x","y"} reach the subcommand as {"y"}.
-        final ArrayList list = new ArrayList();
+        final ArrayList<String> list = new ArrayList<String>();
         Collections.addAll(list, args);
         list.remove(0);
-        subCommand2.execute(player, (String[])list.toArray(new String[list.size()]));
+        match.execute(player, list.toArray(new String[list.size()]));
         return true;
     }
 }

@@ -1,7 +1,5 @@
 package me.opendev.openskywars;
 
-import java.util.ArrayList;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.block.BlockState;
@@ -207,7 +205,7 @@ public class SkywarsListener implements Listener
 
     // Explosions inside any arena region are cancelled. If regions overlap, the last arena that
     // matches gets the centre block recorded.
-    for (Arena a2 : (ArrayList<Arena>) ArenaManager.getInstance().getArenas()) {
+    for (Arena a2 : ArenaManager.getInstance().getArenas()) {
       if (a2.getRegion().contains(ev.getLocation())) {
         ev.setCancelled(true);
         a = a2;
@@ -279,7 +277,7 @@ public class SkywarsListener implements Listener
    * Only the first arena whose region holds the block records it.
    */
   private void handleBlockChange(BlockState b) {
-    for (Arena a : (ArrayList<Arena>) ArenaManager.getInstance().getArenas()) {
+    for (Arena a : ArenaManager.getInstance().getArenas()) {
       if (a.getRegion().contains(b.getLocation())) {
         recordBlockChange(b, a);
         break;
