@@ -64,8 +64,8 @@ public class ConfigFile {
 		configuration = YamlConfiguration.loadConfiguration(file);
 	}
 	
-	public Object get(String string) {
-		return configuration.get(string);
+	public Object get(String path) {
+		return configuration.get(path);
 	}
 	
 	/**
@@ -78,20 +78,20 @@ public class ConfigFile {
 	/**
 	 * Every set writes the whole file to disk straight away.
 	 */
-	public void set(String string, Object object){
-		configuration.set(string, object);
+	public void set(String path, Object value){
+		configuration.set(path, value);
 		save();
 	}
 	
-	public boolean contains(String section){
-		return configuration.contains(section);
+	public boolean contains(String path){
+		return configuration.contains(path);
 	}
 	
 	/**
 	 * The new section is saved to disk before it is returned.
 	 */
-	public ConfigurationSection createSection(String string){
-		ConfigurationSection section = configuration.createSection(string);
+	public ConfigurationSection createSection(String path){
+		ConfigurationSection section = configuration.createSection(path);
 		save();
 		return section;
 	}
